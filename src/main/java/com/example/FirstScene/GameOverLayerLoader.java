@@ -1,0 +1,19 @@
+package com.example.FirstScene;
+
+/***
+ * 后台加载资源，完成后置位加载标志
+ */
+final class GameOverLayerLoader implements Runnable {
+	final GameOverLayer layer;
+
+	GameOverLayerLoader(GameOverLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public final void run() {
+		// The flag is set only after initScoreRank returns. If that throws, the flag stays false.
+		this.layer.initScoreRank();
+		this.layer.cacheLoaded = true;
+	}
+}
