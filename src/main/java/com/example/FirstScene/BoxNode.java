@@ -101,7 +101,7 @@ public class BoxNode extends org.cocos2d.e.d
 		// older queued presses are dropped along with the newest
 		pendingActions.clear();
 		// fallTimer counts ticks since the last drop and restarts at 0 after each drop
-		if (MainStatus.rollSuccess(fallTimer)) // do some falling
+		if (MainStatus.goodLuck(fallTimer)) // do some falling
 		{
 			synchronized(this)
 			{

@@ -12,8 +12,8 @@ final class GameOverLayerLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		// The flag is set only after initScoreRank returns. If that throws, the flag stays false.
-		this.layer.initScoreRank();
+		// The flag is set only after loadTextures returns. If that throws, the flag stays false.
+		GameOverLayer.loadTextures(this.layer);
 		this.layer.cacheLoaded = true;
 	}
 }

@@ -12,8 +12,8 @@ final class PaiMingLayerLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		// The flag is set only after initPaiming returns. If that throws, the flag stays false.
-		this.layer.initPaiming();
+		// The flag is set only after loadTextures returns. If that throws, the flag stays false.
+		PaiMingLayer.loadTextures(this.layer);
 		this.layer.cacheLoaded = true;
 	}
 }

@@ -56,7 +56,7 @@ public final class SpriteItem {
 	public SpriteItem(FirstLayer parentLayer, int frameIndex, String frameName) {
 		this.parentLayer = parentLayer;
 		this.rowIndex = 0;
-		// Every item starts in cell [0][3], so cellPositions needs at least 1 row and 4 columns.
+		// Every item starts in cell [0][3], so positions needs at least 1 row and 4 columns.
 		this.colIndex = 3;
 		this.frameIndex = frameIndex;
 		this.frameName = frameName;
@@ -75,7 +75,7 @@ public final class SpriteItem {
 		this.sprite.a(spriteFrames.c(frameName).a(), spriteFrames
 				.c(frameName).c());
 
-		this.sprite.b(this.parentLayer.cellPositions[this.rowIndex][this.colIndex]);
+		this.sprite.b(this.parentLayer.positions[this.rowIndex][this.colIndex]);
 
 		this.sprite.b(0.5F, 0.5F);
 

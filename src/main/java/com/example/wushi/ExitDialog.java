@@ -108,7 +108,7 @@ public class ExitDialog extends org.cocos2d.d.a {
 	@Override
 	public final void b() {
 		super.b();
-		firstLayer.contentLayer.x();
+		firstLayer.gameLayer.x();
 		firstLayer.x();
 		MainStatus.touchEnabled = false;
 		h();
@@ -207,7 +207,7 @@ public class ExitDialog extends org.cocos2d.d.a {
 				case 1:
 					// Stage 1 was the active stage before this dialog opened.
 					if(savedStage==1){
-						this.firstLayer.contentLayer.w();
+						this.firstLayer.gameLayer.w();
 						firstLayer.w();
 					}
 					c(true);
