@@ -34,10 +34,10 @@ public class FirstLayer extends org.cocos2d.d.b {
 
 	public org.cocos2d.e.e menuBackground;
 	public org.cocos2d.e.e paiMingButton;
-	private org.cocos2d.e.e startButton;
+	org.cocos2d.e.e startButton;
 	public org.cocos2d.e.c highScoreLabel;
 
-	private org.cocos2d.e.d playLayer;// 游戏界面
+	org.cocos2d.e.d playLayer;// 游戏界面
 	public org.cocos2d.e.d boardLayer;// 放置方块的层
 	public org.cocos2d.i.c[][] positions;// 各格中心
 	public int[][] boxArray;
@@ -46,10 +46,10 @@ public class FirstLayer extends org.cocos2d.d.b {
 	public org.cocos2d.e.e nextBoxSprite;
 	public org.cocos2d.e.e bonusSprite;
 	public BoxNode gameLayer;
-	private org.cocos2d.e.e pauseButton;
-	private org.cocos2d.e.e leftButton;
-	private org.cocos2d.e.e rightButton;
-	private org.cocos2d.e.e dropButton;
+	org.cocos2d.e.e pauseButton;
+	org.cocos2d.e.e leftButton;
+	org.cocos2d.e.e rightButton;
+	org.cocos2d.e.e dropButton;
 
 	private org.cocos2d.e.d touchLayer;// 接收触屏事件的层
 	private List itemSprites;
