@@ -144,6 +144,36 @@ public class PlayTest extends Harness {
 	}
 
 	@Test
+	public void aBoxEndingARowAndAColumnClearsBothFor1000() throws Exception {
+		startGame();
+		for (int k = 0; k < 4; k++) {
+			place(FirstLayer.ROWS - 1 - k, 4, V10);
+			place(FirstLayer.ROWS - 5, k, V10);
+		}
+		falling(4, V10);
+		dropAndWaitForNext();
+		run(2);
+		assertEquals(10 + 1000, MainStatus.counter);
+		assertSame(g.a().c("100.png"), layer.bonusSprite.getDisplayFrame());
+		for (int[] cells : layer.boxArray)
+			for (int cell : cells)
+				assertEquals(0, cell);
+	}
+
+	@Test
+	public void aDragIsNoTap() throws Exception {
+		startGame();
+		SpriteItem box = game().boxInfo;
+		float[] p = screenPoint(layer.playLayer, layer.leftButton.n());
+		touch(android.view.MotionEvent.ACTION_DOWN, p[0], p[1]);
+		touch(android.view.MotionEvent.ACTION_MOVE, p[0] + 11, p[1]);
+		Thread.sleep(5);
+		touch(android.view.MotionEvent.ACTION_UP, p[0] + 1, p[1]);
+		run(0.1);
+		assertEquals(3, box.colIndex);
+	}
+
+	@Test
 	public void fiveNotSummingTo50OrBrokenByAGapStay() throws Exception {
 		startGame();
 		int bottom = FirstLayer.ROWS - 1;

@@ -90,7 +90,7 @@ public abstract class Harness {
 		run(0.05);
 	}
 
-	private void touch(int action, float x, float y) {
+	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(event);

@@ -17,7 +17,10 @@ public class MainActivityStartTest extends Harness {
 		assertEquals("1234", layer.highScoreLabel.getString());
 		assertTrue(layer.menuBackground.isRunning());
 		assertEquals(1, MainStatus.getStage());
-		System.out.println("Menu: " + layer.menuBackground.getDisplayFrame() + " high score "
-				+ layer.highScoreLabel.getString() + ", buttons: start, ranking");
+		assertEquals("digit 3 of number02.png", 90, layer.highScoreLabel.getCells().get(2).a.a, 0);
+		System.out.println("Menu on " + layer.menuBackground.getTexture().getName() + ": high score "
+				+ layer.highScoreLabel.getString() + ", buttons "
+				+ ((org.cocos2d.e.e) layer.menuBackground.getChildren().get(0)).getTexture().getName() + " and "
+				+ layer.paiMingButton.getTexture().getName());
 	}
 }
