@@ -17,8 +17,4 @@ public class a extends b {
 	public void a(int opacity) {
 		this.opacity = opacity;
 	}
-
-	public int getOpacity() {
-		return opacity;
-	}
 }

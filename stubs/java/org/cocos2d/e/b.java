@@ -65,10 +65,6 @@ public class b {
 		scene.b();
 	}
 
-	public org.cocos2d.d.c getRunningScene() {
-		return scene;
-	}
-
 	/** Ends: the scene exits, touches are dropped and the director waits for a new view. */
 	public void l() {
 		m();

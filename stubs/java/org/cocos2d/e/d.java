@@ -203,10 +203,6 @@ public class d {
 		action.start(this);
 	}
 
-	public int numberOfRunningActions() {
-		return actions.size();
-	}
-
 	/** One frame: this node's timers and actions, then its children's. */
 	void tick(float dt) {
 		if (!running)
