@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.example.wushi.ExitDialog;
@@ -169,12 +170,15 @@ public class FirstLayer extends org.cocos2d.d.b {
 	}
 
 	private void showMenu() {
-		playLayer.v();
-		a(menuBackground);
-		touchLayer = menuBackground;
-		itemSprites = new ArrayList();
-		itemSprites.add(startButton);
-		itemSprites.add(paiMingButton);
+		show(menuBackground, playLayer, startButton, paiMingButton);
+	}
+
+	/** Puts one screen in place of the other; its items, in this order, take the taps. */
+	private void show(org.cocos2d.e.d screen, org.cocos2d.e.d hidden, org.cocos2d.e.e... items) {
+		hidden.v();
+		a(screen);
+		touchLayer = screen;
+		itemSprites = new ArrayList(Arrays.asList(items));
 	}
 
 	/** Empties the board, the falling box included. */
@@ -248,24 +252,16 @@ public class FirstLayer extends org.cocos2d.d.b {
 		if (!MainStatus.getInstance().canTouchLayer(1) || itemHitIndex < 0)
 			return super.c(event);
 		org.cocos2d.i.c touchPoint = org.cocos2d.e.b.g().a(org.cocos2d.i.c.a(event.getX(), event.getY()));
-		// A tap: a drag of at most 10, at least 2 ms, released on the item it was pressed on.
-		if (dragDistance > 10 || System.currentTimeMillis() - pressTime < 2
-				|| !a((org.cocos2d.e.d) itemSprites.get(itemHitIndex), touchLayer.c(touchPoint)))
-			return super.c(event);
 		org.cocos2d.e.d item = (org.cocos2d.e.d) itemSprites.get(itemHitIndex);
+		// A tap: a drag of at most 10, at least 2 ms, released on the item it was pressed on.
+		if (dragDistance > 10 || System.currentTimeMillis() - pressTime < 2 || !a(item, touchLayer.c(touchPoint)))
+			return super.c(event);
 		if (prefs.getBoolean("isOpenVoice", true))
 			org.cocos2d.g.a.a().b(activity, com.tmd.fiftyfifty.R.raw.anniu);
 		if (item == startButton) {
 			MainStatus.inGameLayer = true;
 			AnalyticsHelper.trackStartClick();
-			menuBackground.v();
-			a(playLayer);
-			touchLayer = playLayer;
-			itemSprites = new ArrayList();
-			itemSprites.add(pauseButton);
-			itemSprites.add(leftButton);
-			itemSprites.add(rightButton);
-			itemSprites.add(dropButton);
+			show(playLayer, menuBackground, pauseButton, leftButton, rightButton, dropButton);
 			e();
 			gameLayer.scheduleUpdate();
 		} else if (item == paiMingButton) {
