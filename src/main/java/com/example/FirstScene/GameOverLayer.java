@@ -146,7 +146,7 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	 */
 	public final boolean b(MotionEvent event) {
 		if (!MainStatus.getInstance().canTouchLayer(sceneId)) {
-	        return super.a(event);
+	        return super.b(event);
 	    }
 		
 		org.cocos2d.i.c touchLocation = org.cocos2d.e.b.g().a(
@@ -169,7 +169,7 @@ public class GameOverLayer extends org.cocos2d.d.a {
 		pressedRectIndex = -1;
 
 		if (!MainStatus.getInstance().canTouchLayer(sceneId)) {
-	        return super.a(event);
+	        return super.c(event);
 	    }
 		
 		org.cocos2d.i.c touchLocation = org.cocos2d.e.b.g().a(

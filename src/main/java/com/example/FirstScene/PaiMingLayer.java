@@ -182,7 +182,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	 
 	 public final boolean b(MotionEvent event) {
 			if (!MainStatus.getInstance().canTouchLayer(sceneId)) {
-				return super.a(event);
+				return super.b(event);
 			}
 			
 			org.cocos2d.i.c touchLocation = org.cocos2d.e.b.g().a(
@@ -205,7 +205,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 			pressedRectIndex = -1;
 
 			if (!MainStatus.getInstance().canTouchLayer(sceneId)) {
-				return super.a(event);
+				return super.c(event);
 			}
 			
 			org.cocos2d.i.c touchLocation = org.cocos2d.e.b.g().a(

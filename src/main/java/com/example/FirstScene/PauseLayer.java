@@ -165,7 +165,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 	public final boolean b(MotionEvent event) {
 
 		if (!(MainStatus.getInstance().canTouchLayer(stateId))) {
-			return super.a(event);
+			return super.b(event);
 		} else {
 
 			// 堪称刚才的点击位置
@@ -197,7 +197,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 		pressedItemIndex = -1;
 		pressedBtnIndex = -1;
 		if (!(MainStatus.getInstance().canTouchLayer(stateId))) {
-			return super.a(event);
+			return super.c(event);
 		} else {
 			// 堪称刚才的点击位置
 			org.cocos2d.i.c touchPoint = org.cocos2d.e.b

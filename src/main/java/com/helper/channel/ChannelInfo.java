@@ -42,10 +42,9 @@ public class ChannelInfo
 	private String readAsset(String fileName)
 	{
 		String data = "";
-		try
+		try (InputStreamReader sr = new InputStreamReader(context.getResources().getAssets().open(fileName));
+			BufferedReader br = new BufferedReader(sr))
 		{
-			InputStreamReader sr = new InputStreamReader(context.getResources().getAssets().open(fileName));
-			BufferedReader br = new BufferedReader(sr);
 			String s;
 			while((s = br.readLine()) != null)
 				data += s;
