@@ -101,7 +101,7 @@ public class BoxNode extends org.cocos2d.e.d
 		// older queued presses are dropped along with the newest
 		pendingActions.clear();
 		// fallTimer counts ticks since the last drop and restarts at 0 after each drop
-		if (MainStatus.goodLuck(fallTimer)) // do some falling
+		if (MainStatus.isFallDue(fallTimer)) // do some falling
 		{
 			synchronized(this)
 			{
@@ -129,10 +129,10 @@ public class BoxNode extends org.cocos2d.e.d
 					layer.boxArray[boxInfo.rowIndex][boxInfo.colIndex] = 1;
 					layer.boxItems[boxInfo.rowIndex][boxInfo.colIndex] = boxInfo;
 					// add the box value to the score
-					MainStatus.counter += MainStatus.ranges[boxInfo.frameIndex];
-					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.counter));
+					MainStatus.score += MainStatus.boxValues[boxInfo.frameIndex];
+					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
 					// update the level from the score
-					MainStatus.difficulty = MainStatus.levelIndexOf(MainStatus.counter) + 1;
+					MainStatus.difficulty = MainStatus.levelIndexOf(MainStatus.score) + 1;
 				}
 				x();
 				// immediate check for possible full line
@@ -145,7 +145,7 @@ public class BoxNode extends org.cocos2d.e.d
 				int count = 0; // how many elements we have actually traveled
 				boolean succeed = false;
 				// slide a start column across the landed row; a gap resets the run, and five
-				// filled cells in a row match only when their ranges sum to 50, e.g. 5+10+15+10+10
+				// filled cells in a row match only when their values sum to 50, e.g. 5+10+15+10+10
 				SpriteItem[] removeId = new SpriteItem[5];
 				// first, row check
 				for (startj = 0; startj < layer.boxArray[0].length; ++startj)
@@ -159,7 +159,7 @@ public class BoxNode extends org.cocos2d.e.d
 						{
 							removeId[count] = layer.boxItems[posI][j];
 							count += 1;
-							sum += MainStatus.ranges[layer.boxItems[posI][j].frameIndex];
+							sum += MainStatus.boxValues[layer.boxItems[posI][j].frameIndex];
 							// stopping at five keeps count within removeId
 							if (count == 5)
 							{
@@ -200,7 +200,7 @@ public class BoxNode extends org.cocos2d.e.d
 						{
 							columnRemoveId[count] = layer.boxItems[i][posJ];
 							count += 1;
-							sum += MainStatus.ranges[layer.boxItems[i][posJ].frameIndex];
+							sum += MainStatus.boxValues[layer.boxItems[i][posJ].frameIndex];
 							if (count == 5)
 							{
 								if (sum == 50)
@@ -222,22 +222,22 @@ public class BoxNode extends org.cocos2d.e.d
 				// the shared box so only the row removal clears it
 				if (columnSucceed && succeed)
 				{
-					MainStatus.counter += 1000;
-					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.counter));
+					MainStatus.score += 1000;
+					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
 					animateMatch(columnRemoveId, posI, posJ, 1);
 					animateMatch(removeId, posI, posJ, 2);
 				}
 				else if (succeed)
 				{
 					// a single match scores 200 on top of the box value
-					MainStatus.counter += 200;
-					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.counter));
+					MainStatus.score += 200;
+					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
 					animateMatch(removeId, posI, posJ, 0);
 				}
 				else if (columnSucceed)
 				{
-					MainStatus.counter += 200;
-					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.counter));
+					MainStatus.score += 200;
+					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
 					animateMatch(columnRemoveId, posI, posJ, 0);
 				}
 				// with no match the next box is prepared here; after a row match or single column
@@ -401,7 +401,7 @@ public class BoxNode extends org.cocos2d.e.d
 	
 	/**
 	 * on the first call both current and next are picked; after that next becomes current and a
-	 * new next is picked. Types with hitCounts 2 get one of two images, e.g. label + "1.png" or
+	 * new next is picked. Types with imageCounts 2 get one of two images, e.g. label + "1.png" or
 	 * label + "2.png"
 	 */
 	public final void prepareNextBox()
@@ -409,30 +409,30 @@ public class BoxNode extends org.cocos2d.e.d
 		if (nextType == -1)
 		{
 			nextType = pickRandomType();
-			if (MainStatus.hitCounts[nextType] == 2)
+			if (MainStatus.imageCounts[nextType] == 2)
 			{
 				int indeximage = 0;
 				indeximage = (int)(Math.random() * 2) + 1; 
-				nextImage = MainStatus.rangeLabels[nextType] + indeximage + ".png";
+				nextImage = MainStatus.imagePrefixes[nextType] + indeximage + ".png";
 			}
 			else
 			{
-				nextImage = MainStatus.rangeLabels[nextType] + ".png";
+				nextImage = MainStatus.imagePrefixes[nextType] + ".png";
 			}
 		}
 					currentType = nextType;
 					currentImage = nextImage;
 		
 		nextType = pickRandomType();
-		if (MainStatus.hitCounts[nextType] == 2)
+		if (MainStatus.imageCounts[nextType] == 2)
 		{
 			int indeximage = 0;
 			indeximage = (int)(Math.random() * 2) + 1; 
-			nextImage = MainStatus.rangeLabels[nextType] + indeximage + ".png";
+			nextImage = MainStatus.imagePrefixes[nextType] + indeximage + ".png";
 		}
 		else
 		{
-			nextImage = MainStatus.rangeLabels[nextType] + ".png";
+			nextImage = MainStatus.imagePrefixes[nextType] + ".png";
 		}
 		layer.nextBoxSprite.b(frameCache.c(nextImage));
 		boxInfo = new SpriteItem(layer, currentType, currentImage);

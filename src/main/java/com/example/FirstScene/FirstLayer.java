@@ -64,7 +64,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 		FirstLayer layer = new FirstLayer();
 		scene.a(layer);
 		MainStatus.setPopupLayer(layer);
-		MainStatus.setGameLayer(scene);
+		MainStatus.setGameScene(scene);
 		return scene;
 	}
 
@@ -196,7 +196,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 	 */
 	public void e() {
 		clearBoard();
-		MainStatus.counter = 0;
+		MainStatus.score = 0;
 		MainStatus.difficulty = 0;
 		MainStatus.fastMode = false;
 		scoreLabel.a((CharSequence) "0");

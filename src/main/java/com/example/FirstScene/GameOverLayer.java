@@ -207,22 +207,22 @@ public class GameOverLayer extends org.cocos2d.d.a {
 		}
 		
 		// lastScore is always overwritten. hightScore is only raised, and the menu label changes
-		// only then. For example, a counter of 120 against a stored 100 writes 120 to both.
+		// only then. For example, a score of 120 against a stored 100 writes 120 to both.
 		SharedPreferences prefs = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		
 		if (prefs.getBoolean("isOpenVoice", true))
 			org.cocos2d.g.a.a().b(activity, com.tmd.fiftyfifty.R.raw.anniu);
 		
-		editor.putInt("lastScore", MainStatus.counter);
+		editor.putInt("lastScore", MainStatus.score);
 		editor.commit();
 		
 		int highScore = prefs.getInt("hightScore", 0);
-		if( highScore < MainStatus.counter ){
-			editor.putInt("hightScore", MainStatus.counter);
+		if( highScore < MainStatus.score ){
+			editor.putInt("hightScore", MainStatus.score);
 			editor.commit();
 			
-			firstLayer.highScoreLabel.a((CharSequence)String.valueOf(MainStatus.counter));
+			firstLayer.highScoreLabel.a((CharSequence)String.valueOf(MainStatus.score));
 		}
 
 		this.v();
@@ -258,20 +258,20 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	    	
 	    	a(backgroundSprite);
 	    	
-	    	scoreLabel = org.cocos2d.e.c.a(String.valueOf(MainStatus.counter), "number02.png", 30, 40, '0');
+	    	scoreLabel = org.cocos2d.e.c.a(String.valueOf(MainStatus.score), "number02.png", 30, 40, '0');
 	    	scoreLabel.b(0.5f, 0.5f);
 	    	scoreLabel.d(1.5f);
 	    	scoreLabel.c(winSize.a / 2f, winSize.b / 2.5f);
 	    	
 	    	this.a(scoreLabel);
-	    	scoreLabel.a((CharSequence)String.valueOf(MainStatus.counter));
+	    	scoreLabel.a((CharSequence)String.valueOf(MainStatus.score));
 	    	
 	        // Highest level whose threshold the score reaches, -1 if none
 	        int highestLevelAchieved = -1;
 	        // Scanning down from the top entry stops at the highest threshold the score reaches.
 	        // With thresholds {0, 50, 100}, a score of 75 gives level 1.
 	        for( int i = MainStatus.levelThresholds.length - 1; i >= 0; --i ){
-	        	if( MainStatus.counter >= MainStatus.levelThresholds[i] ){
+	        	if( MainStatus.score >= MainStatus.levelThresholds[i] ){
 	        		highestLevelAchieved = i;
 	        		break;
 	        	}

@@ -15,31 +15,31 @@ public class MainStatus {
 	public static boolean touchEnabled = true;
     public static boolean fastMode = false;
 	private static org.cocos2d.d.b popupLayer;
-	private static org.cocos2d.d.c gameLayer;
+	private static org.cocos2d.d.c gameScene;
     public static final int[] levelThresholds = {1000, 3000, 6000, 10000, 15000, 21000, 28000, 36000, 45000, 55000};
 	private static int stage;
 	public static float difficulty;
 	public static boolean inGameLayer = false;
     public static final String[] xueNames = {"xueshui", "xueM", "xuecan", "xuezha", "xueruo", "xuemin", "xuepi", "xuemo", "xueba", "xueshen"};
     public static final double[] weights = {0.25, 0.25, 0.25, 0.25};
-    public static final int[] ranges = {5, 10, 15, 20};
-    public static final int[] hitCounts = {2, 2, 2, 1, 1};
-    public static final String[] rangeLabels = {"5_", "10_", "15_", "20", "50"};
+    public static final int[] boxValues = {5, 10, 15, 20};
+    public static final int[] imageCounts = {2, 2, 2, 1, 1};
+    public static final String[] imagePrefixes = {"5_", "10_", "15_", "20", "50"};
     private String tag = MainStatus.class.getSimpleName();
-    public static int counter = 0;
+    public static int score = 0;
 
 	public MainStatus(){
 		stage = 1;
 	}
 
 	/**
-	 * Returns the highest index whose threshold is at most i, or -1 below 1000. For example, 6500
+	 * Returns the highest index whose threshold is at most score, or -1 below 1000. For example, 6500
 	 * gives 2 and 60000 gives 9.
 	 */
-	public static int levelIndexOf(int i) {
-        for (int i2 = levelThresholds.length - 1; i2 >= 0; i2--) {
-            if (i >= levelThresholds[i2]) {
-                return i2;
+	public static int levelIndexOf(int score) {
+        for (int i = levelThresholds.length - 1; i >= 0; i--) {
+            if (score >= levelThresholds[i]) {
+                return i;
             }
         }
         return -1;
@@ -50,19 +50,19 @@ public class MainStatus {
 	public static void setPopupLayer(org.cocos2d.d.b popupLayer) {
 		MainStatus.popupLayer = popupLayer;
 	}
-	public static void setGameLayer(org.cocos2d.d.c gameLayer) {
-		MainStatus.gameLayer = gameLayer;
+	public static void setGameScene(org.cocos2d.d.c gameScene) {
+		MainStatus.gameScene = gameScene;
 	}
 	/**
-	 * judge score
+	 * judge whether the falling box drops this tick
 	 * 
-	 * @return is success
+	 * @return is due
 	 */
-	public static boolean goodLuck(float score) {
-		// is success
+	public static boolean isFallDue(float ticks) {
+		// is due
         float weight;
-		// Fast mode needs a score of 2 or more. Otherwise weight = 1 - 0.05 * difficulty, never
-		// below 0.5. With difficulty 4 the weight is 0.8, so the score must reach 16.
+		// Fast mode needs 2 ticks or more. Otherwise weight = 1 - 0.05 * difficulty, never
+		// below 0.5. With difficulty 4 the weight is 0.8, so the ticks must reach 16.
 		if (fastMode) {
             weight = 0.1f;
 		} else {
@@ -71,10 +71,10 @@ public class MainStatus {
                 weight = 0.5f;
             }
         }
-		return (0.05f * score) >= weight;
+		return (0.05f * ticks) >= weight;
 	}
-	public static org.cocos2d.d.c getGameLayer() {
-		return gameLayer;
+	public static org.cocos2d.d.c getGameScene() {
+		return gameScene;
 	}
 	public static void setStage(int stage) {
 		MainStatus.stage = stage;

@@ -33,7 +33,7 @@ public class PlayTest extends Harness {
 	}
 
 	private static String image(int type) {
-		return MainStatus.rangeLabels[type] + (MainStatus.hitCounts[type] == 2 ? "1.png" : ".png");
+		return MainStatus.imagePrefixes[type] + (MainStatus.imageCounts[type] == 2 ? "1.png" : ".png");
 	}
 
 	/** A landed box of that type in that cell. */
@@ -96,8 +96,8 @@ public class PlayTest extends Harness {
 		assertEquals(1, layer.boxArray[FirstLayer.ROWS - 1][0]);
 		assertSame(box, layer.boxItems[FirstLayer.ROWS - 1][0]);
 		assertFalse(MainStatus.fastMode);
-		assertEquals(MainStatus.ranges[box.frameIndex], MainStatus.counter);
-		assertEquals(String.valueOf(MainStatus.counter), layer.scoreLabel.getString());
+		assertEquals(MainStatus.boxValues[box.frameIndex], MainStatus.score);
+		assertEquals(String.valueOf(MainStatus.score), layer.scoreLabel.getString());
 		assertEquals("the next box falls", next, game().currentImage);
 		assertEquals(3, game().boxInfo.colIndex);
 		assertSame(g.a().c(game().nextImage), layer.nextBoxSprite.getDisplayFrame());
@@ -112,7 +112,7 @@ public class PlayTest extends Harness {
 		SpriteItem above = place(bottom - 1, 1, V20);
 		SpriteItem box = falling(4, V10);
 		dropAndWaitForNext();
-		assertEquals(10 + 200, MainStatus.counter);
+		assertEquals(10 + 200, MainStatus.score);
 		assertEquals("210", layer.scoreLabel.getString());
 		assertSame(g.a().c("50.png"), layer.bonusSprite.getDisplayFrame());
 		assertEquals("the bonus faded in, then hides", 0, layer.bonusSprite.getOpacity());
@@ -138,7 +138,7 @@ public class PlayTest extends Harness {
 			place(bottom - k, 3, V10);
 		falling(3, V10);
 		dropAndWaitForNext();
-		assertEquals(210, MainStatus.counter);
+		assertEquals(210, MainStatus.score);
 		for (int[] cells : layer.boxArray)
 			assertEquals(0, cells[3]);
 	}
@@ -153,7 +153,7 @@ public class PlayTest extends Harness {
 		falling(4, V10);
 		dropAndWaitForNext();
 		run(2);
-		assertEquals(10 + 1000, MainStatus.counter);
+		assertEquals(10 + 1000, MainStatus.score);
 		assertSame(g.a().c("100.png"), layer.bonusSprite.getDisplayFrame());
 		for (int[] cells : layer.boxArray)
 			for (int cell : cells)
@@ -184,7 +184,7 @@ public class PlayTest extends Harness {
 		place(bottom, 5, V10);
 		falling(6, V5);
 		dropAndWaitForNext();
-		assertEquals("a gap breaks the line and 45 is no match", 5, MainStatus.counter);
+		assertEquals("a gap breaks the line and 45 is no match", 5, MainStatus.score);
 		assertEquals(1, layer.boxArray[bottom][6]);
 	}
 
@@ -194,7 +194,7 @@ public class PlayTest extends Harness {
 		startGame();
 		for (int k = 1; k < FirstLayer.ROWS; k++)
 			place(k, 3, V20);
-		MainStatus.counter = 6500;
+		MainStatus.score = 6500;
 		falling(3, V5);
 		tap(layer.dropButton);
 		until(() -> MainStatus.getStage() == 4);
@@ -214,7 +214,7 @@ public class PlayTest extends Harness {
 		assertEquals(6505, prefs().getInt("lastScore", 0));
 		assertEquals(6505, prefs().getInt("hightScore", 0));
 		assertEquals("6505", layer.highScoreLabel.getString());
-		assertEquals(0, MainStatus.counter);
+		assertEquals(0, MainStatus.score);
 		assertEquals(0, layer.boxArray[1][3]);
 		SpriteItem box = game().boxInfo;
 		run(1.5);
@@ -246,13 +246,13 @@ public class PlayTest extends Harness {
 		run(1.5);
 		assertTrue("falls again", box.rowIndex >= 1);
 
-		MainStatus.counter = 300;
+		MainStatus.score = 300;
 		tap(layer.pauseButton);
 		PauseLayer again = (PauseLayer) layer.getChildren().get(layer.getChildren().size() - 1);
 		until(() -> MainStatus.getInstance().canTouchLayer(2));
 		tap(again.getChildren().get(0).getChildren().get(0).getChildren().get(5));
 		until(() -> !again.isRunning());
-		assertEquals(0, MainStatus.counter);
+		assertEquals(0, MainStatus.score);
 		assertFalse(box.sprite.isRunning());
 		assertNotSame(box, game().boxInfo);
 	}

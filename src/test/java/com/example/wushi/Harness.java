@@ -28,7 +28,7 @@ public abstract class Harness {
 		MainStatus.touchEnabled = true;
 		MainStatus.fastMode = false;
 		MainStatus.inGameLayer = false;
-		MainStatus.counter = 0;
+		MainStatus.score = 0;
 		MainStatus.difficulty = 0;
 	}
 

@@ -14,15 +14,15 @@ public class MainStatusTest {
 	@Test
 	public void dropNeedsTwoTicksFastElseFewerAsDifficultyGrows() {
 		MainStatus.fastMode = true;
-		assertFalse(MainStatus.goodLuck(1));
-		assertTrue(MainStatus.goodLuck(2));
+		assertFalse(MainStatus.isFallDue(1));
+		assertTrue(MainStatus.isFallDue(2));
 		MainStatus.fastMode = false;
 		MainStatus.difficulty = 4;
-		assertFalse(MainStatus.goodLuck(15));
-		assertTrue(MainStatus.goodLuck(16));
+		assertFalse(MainStatus.isFallDue(15));
+		assertTrue(MainStatus.isFallDue(16));
 		MainStatus.difficulty = 20;
-		assertFalse("never under half", MainStatus.goodLuck(9));
-		assertTrue(MainStatus.goodLuck(10));
+		assertFalse("never under half", MainStatus.isFallDue(9));
+		assertTrue(MainStatus.isFallDue(10));
 		MainStatus.difficulty = 0;
 	}
 
