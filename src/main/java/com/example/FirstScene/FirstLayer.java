@@ -194,7 +194,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 	/**
 	 * Starts a fresh game: PauseLayer's replay, GameOverLayer's tap and the start button.
 	 */
-	public void e() {
+	public void restartGame() {
 		clearBoard();
 		MainStatus.score = 0;
 		MainStatus.difficulty = 0;
@@ -206,7 +206,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 	/**
 	 * Ends the game and goes back to the menu: ExitDialog's leave during play.
 	 */
-	public void d() {
+	public void backToMenu() {
 		clearBoard();
 		gameLayer.unscheduleUpdate();
 		MainStatus.inGameLayer = false;
@@ -218,7 +218,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 	/**
 	 * Back key: the exit prompt, unless it is already showing.
 	 */
-	public void g() {
+	public void showExitDialog() {
 		if (MainStatus.getStage() == 5)
 			return;
 		a(new ExitDialog(this, org.cocos2d.i.i.a(0, 0, 0, 150)), 1001);
@@ -262,7 +262,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 			MainStatus.inGameLayer = true;
 			AnalyticsHelper.trackStartClick();
 			show(playLayer, menuBackground, pauseButton, leftButton, rightButton, dropButton);
-			e();
+			restartGame();
 			gameLayer.scheduleUpdate();
 		} else if (item == paiMingButton) {
 			a(new PaiMingLayer(this), 999);

@@ -226,7 +226,7 @@ public class GameOverLayer extends org.cocos2d.d.a {
 		}
 
 		this.v();
-		this.firstLayer.e();
+		this.firstLayer.restartGame();
 		this.firstLayer.gameLayer.w();
 		
 		if (pressedIndex != -1 || pressedRectIndex != -1) {

@@ -446,8 +446,8 @@ public class PauseLayer extends org.cocos2d.d.b {
 	 * 重新开始游戏
 	 */
 	public void doRestart() {
-		// The parent's e() runs before releaseLayers re-enables the parent layers.
-		this.parentLayer.e();
+		// The parent's restartGame() runs before releaseLayers re-enables the parent layers.
+		this.parentLayer.restartGame();
 		this.releaseLayers();
 		this.v();
 		MainStatus.touchEnabled = true;

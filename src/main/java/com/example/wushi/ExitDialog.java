@@ -198,7 +198,7 @@ public class ExitDialog extends org.cocos2d.d.a {
 					if (MainStatus.inGameLayer) {
 						c(true);
 						v();						
-						firstLayer.d();
+						firstLayer.backToMenu();
 					} else {
 						// Outside the game layer, leaving ends the whole process.
 						System.exit(0);

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 			// Back is always consumed here and handed to the popup layer, which must be a
 			// FirstLayer for this cast to hold.
 			FirstLayer firstLayer = (FirstLayer) MainStatus.getInstance().getPopupLayer();
-			firstLayer.g();
+			firstLayer.showExitDialog();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
