@@ -52,8 +52,8 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	
 	boolean cacheLoaded;
 	
-	public GameOverLayer(FirstLayer firstLayer, i spriteFrameCache) {
-		super(spriteFrameCache);
+	public GameOverLayer(FirstLayer firstLayer, i color) {
+		super(color);
 		org.cocos2d.e.b.g();
 		this.activity = org.cocos2d.e.b.b();
 		this.firstLayer = firstLayer;
@@ -295,12 +295,12 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	    	
 	    	// The sprite starts at two-thirds of the screen width at height/6. These actions size
 	    	// it to one third of the width and move it to height/3.5.
-	    	org.cocos2d.a.c.i scaleAction2 = org.cocos2d.a.c.i.c(winSize.a / 3f / rankSprite.m().a);
-	        org.cocos2d.a.c.g moveAction2 = org.cocos2d.a.c.g.a(org.cocos2d.i.c.a(winSize.a / 2f, winSize.b / 3.5f));
+	    	org.cocos2d.a.c.i scaleAction = org.cocos2d.a.c.i.c(winSize.a / 3f / rankSprite.m().a);
+	        org.cocos2d.a.c.g moveAction = org.cocos2d.a.c.g.a(org.cocos2d.i.c.a(winSize.a / 2f, winSize.b / 3.5f));
 	        org.cocos2d.a.c.b fadeInAction = org.cocos2d.a.c.b.c(0.5f);
-	        rankSprite.a(scaleAction2);
+	        rankSprite.a(scaleAction);
 	        rankSprite.a(fadeInAction);
-	        rankSprite.a(moveAction2);
+	        rankSprite.a(moveAction);
 	        
 	        
 	        

@@ -30,7 +30,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	private org.cocos2d.i.e winSize;
 
 	private SharedPreferences prefs;
-	private int zOrder;
+	private int touchPriority;
 	private int sceneId;
 	private int pendingSceneId;
 	private long touchDownTime;
@@ -94,11 +94,11 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	  * Caches the whole texture as one frame, keyed by the file name that detectCacheLoad passes
 	  * to c().
 	  */
-	 private static void cacheTexture(g spriteFrameCache, String filePartName) {
-        org.cocos2d.opengl.c tex = i.a().a(filePartName);
+	 private static void cacheTexture(g spriteFrameCache, String fileName) {
+        org.cocos2d.opengl.c tex = i.a().a(fileName);
         f sf = f.a(tex, org.cocos2d.i.d.a(org.cocos2d.i.c.b(), tex.e()), org.cocos2d.i.c.b());
 
-        spriteFrameCache.a(sf, filePartName);
+        spriteFrameCache.a(sf, fileName);
     }
 
 	 static boolean markCacheLoaded(PaiMingLayer layer) {
@@ -160,7 +160,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	        MainStatus.touchEnabled = false;
 	        
 			h();
-			zOrder = 999;
+			touchPriority = 999;
 			sceneId = 3;
 			pendingSceneId = 1;
 			
@@ -173,7 +173,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	 /**
 	  * cacheLoaded is cleared before the thread starts, so detectCacheLoad waits for this load.
 	  */
-	 public void initThread(float paramFloat) {
+	 public void initThread(float dt) {
 		 	a("initThread");
 		 	cacheLoaded = false;
 		 	new Thread(new PaiMingLayerLoader(this)).start();
@@ -242,10 +242,10 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 			} else if (touchedHome && a(homeButton, p)) {
 				MainStatus.touchEnabled = false;
 				
-				org.cocos2d.a.c.i localScaleDown = org.cocos2d.a.c.i
+				org.cocos2d.a.c.i scaleDown = org.cocos2d.a.c.i
 			            .c(0.10972222F * winSize.a / m().a);
 			      a(j.a(
-			              localScaleDown, 
+			              scaleDown, 
 			    		  org.cocos2d.a.b.a.a(this, "dobackFinish")));
 			}
 
@@ -356,13 +356,13 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 		    
 		      // Grows to fill the screen in both directions. Touch returns in doScaleFinish, which
 		      // is looked up by name and must stay public.
-		      org.cocos2d.a.c.i localScaleTo = org.cocos2d.a.c.i.a(this.winSize.a
+		      org.cocos2d.a.c.i scaleTo = org.cocos2d.a.c.i.a(this.winSize.a
 		        / m().a, this.winSize.b / m().b);
 
 		      a(
 
 		        j.a(
-		          localScaleTo, 
+		          scaleTo, 
 		          org.cocos2d.a.b.a.a(this, "doScaleFinish")));
 		    
 
@@ -379,7 +379,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	}
 	 
 	public final void f() {
-		org.cocos2d.b.d.b().a(this, zOrder, false);
+		org.cocos2d.b.d.b().a(this, touchPriority, false);
 	} 
 	 
 	/**

@@ -15,7 +15,8 @@ import org.cocos2d.e.i;
 
 /**
  * Pause overlay over FirstLayer. While it is shown the stage is stateId (2), and on exit it goes
- * back to phase (1). The menu is built only after PauseLayerLoader has cached its images.
+ * back to pendingSceneId (1). The menu is built only after PauseLayerLoader has cached its
+ * images.
  */
 public class PauseLayer extends org.cocos2d.d.b {
 	private String logTag = PauseLayer.class.getSimpleName();// 日志标签
@@ -27,7 +28,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 	private org.cocos2d.e.e maskSprite;// 遮盖精灵
 	private org.cocos2d.e.d menuLayer;// 放置菜单按钮的层
 
-	private int phase;// 退出时恢复的场景索引
+	private int pendingSceneId;// 退出时恢复的场景索引
 	private SharedPreferences prefs;// xml文件操作
 	private Activity activity;// 上下文
 	private int dragDistance;// 拖动的距离
@@ -50,7 +51,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 	private org.cocos2d.e.e musicToggle;// 音乐开关
 	private org.cocos2d.e.e replayIcon;// 重新开始图标
 	private org.cocos2d.e.e replayAltIcon;// 重新开始按钮
-	private int updateTag;
+	private int touchPriority;
 	private int stateId;// 响应触屏事件的场景的索引号
 
 	public PauseLayer(FirstLayer parentLayer) {
@@ -73,7 +74,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 
 	@Override
 	public final void f() {
-		org.cocos2d.b.d.b().a(this, updateTag, false);
+		org.cocos2d.b.d.b().a(this, touchPriority, false);
 	}
 
 	@Override
@@ -89,9 +90,9 @@ public class PauseLayer extends org.cocos2d.d.b {
 		// on a half-built menu.
 		MainStatus.touchEnabled = false;
 		h();
-		updateTag = 998;
+		touchPriority = 998;
 		stateId = 2;
-		phase = 1;
+		pendingSceneId = 1;
 		MainStatus.getInstance();
 		MainStatus.setStage(stateId);
 		// "initThread" names initThread(float) below. Renaming either one breaks the link.
@@ -111,9 +112,9 @@ public class PauseLayer extends org.cocos2d.d.b {
 	 */
 	public final void a() {
 		MainStatus.getInstance();
-		// Sets the stage back to phase (1) before super.a(), so the parent scene's stage is
-		// restored when the overlay leaves.
-		MainStatus.setStage(phase);
+		// Sets the stage back to pendingSceneId (1) before super.a(), so the parent scene's stage
+		// is restored when the overlay leaves.
+		MainStatus.setStage(pendingSceneId);
 		super.a();
 		spriteFrames.b("start.png");
 	}
@@ -244,7 +245,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 							com.tmd.fiftyfifty.R.raw.anniu);
 				}
 				// 将遮盖精灵移出屏幕的动作
-				org.cocos2d.a.c.g onScreenAction = org.cocos2d.a.c.g
+				org.cocos2d.a.c.g offScreenAction = org.cocos2d.a.c.g
 						.a(org.cocos2d.i.c.a(
 								screenSize.a / 2F, 0));
 				// The cases follow the order of itemSprites: 0 continue, 1 music, 2 replay.
@@ -256,7 +257,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 					MainStatus.touchEnabled = false;
 					maskSprite
 							.a(j.a(
-									onScreenAction,
+									offScreenAction,
 									org.cocos2d.a.b.a
 											.a(this, "doBack")));
 					break;
@@ -284,7 +285,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 					MainStatus.touchEnabled = false;
 					maskSprite
 							.a(j.a(
-									onScreenAction,
+									offScreenAction,
 									org.cocos2d.a.b.a
 											.a(this, "doRestart")));
 					break;
@@ -302,7 +303,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 	 * Called again every 0.1 s until PauseLayerLoader sets cacheLoaded. Until then touchLayer is
 	 * null and touches pass straight through.
 	 */
-	public void detectCacheLoad(float dx) {
+	public void detectCacheLoad(float dt) {
 		if (this.cacheLoaded) {
 			a("detectCacheLoad");
 			this.maskSprite = org.cocos2d.e.e
@@ -424,7 +425,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 	/**
 	 * 开线程载入暂停场景精灵
 	 */
-	public void initThread(float dx) {
+	public void initThread(float dt) {
 		this.a("initThread");
 		// Cleared before the loader starts, so a true value left from an earlier pause can't build
 		// the menu before the images are cached.

@@ -22,9 +22,9 @@ import org.cocos2d.i.i;
  */
 public class ExitDialog extends org.cocos2d.d.a {
 	private Activity activity;
-	private int initialStage;
+	private int dialogStage;
 	private int savedStage;
-	private int scheduleInterval;
+	private int touchPriority;
 	private FirstLayer firstLayer;
 	private org.cocos2d.e.e exitSprite;
 	private org.cocos2d.e.e leaveSprite;
@@ -112,13 +112,13 @@ public class ExitDialog extends org.cocos2d.d.a {
 		firstLayer.x();
 		MainStatus.touchEnabled = false;
 		h();
-        this.scheduleInterval = 50;
-        this.initialStage=5;
+        this.touchPriority = 50;
+        this.dialogStage=5;
         // Read before the next line overwrites the stage with 5, or the value restored in a()
         // would be lost.
         this.savedStage=MainStatus.getInstance().getStage();
         Log.d(TAG, "keyCode  isLoadFinish  xxxxxxxxxxxxxxxxxxxx"); 
-        MainStatus.getInstance().setStage(this.initialStage);
+        MainStatus.getInstance().setStage(this.dialogStage);
         Log.d(TAG, "keyCode  isLoadFinish  ddddddddddddddddddd");
         // The string must stay equal to the method name initThread.
         a("initThread", 0.1f);
@@ -164,9 +164,9 @@ public class ExitDialog extends org.cocos2d.d.a {
 			// A release only counts on the same button the press began on. Sliding from one button
 			// to the other selects neither.
 			if (touchDownNodeIndex >= 0) {
-				org.cocos2d.e.d npc = (org.cocos2d.e.d) selectNodes
+				org.cocos2d.e.d node = (org.cocos2d.e.d) selectNodes
 						.get(touchDownNodeIndex);
-				if (a(npc, touchPoint))
+				if (a(node, touchPoint))
 					touchUpNodeIndex = touchDownNodeIndex;
 			} else if (touchDownRectIndex >= 0) {
 				org.cocos2d.i.d rect = (org.cocos2d.i.d) selectRects
@@ -222,7 +222,7 @@ public class ExitDialog extends org.cocos2d.d.a {
 	}
 	@Override
     public final void f(){
-    	org.cocos2d.b.d.b().a(this, this.scheduleInterval, true);
+    	org.cocos2d.b.d.b().a(this, this.touchPriority, true);
     }
 	// *************************************************************
 	// load images

@@ -33,8 +33,8 @@ public class MainStatus {
 	}
 
 	/**
-	 * Returns the highest index whose threshold is at most score, or -1 below 1000. For example, 6500
-	 * gives 2 and 60000 gives 9.
+	 * Returns the highest index whose threshold is at most score, or -1 below 1000. For example,
+	 * 6500 gives 2 and 60000 gives 9.
 	 */
 	public static int levelIndexOf(int score) {
         for (int i = levelThresholds.length - 1; i >= 0; i--) {
