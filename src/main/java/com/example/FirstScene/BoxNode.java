@@ -24,7 +24,7 @@ public class BoxNode extends org.cocos2d.e.d
 	private String TAG = BoxNode.class.getSimpleName();
 	private FirstLayer layer;
 	private SharedPreferences prefs;
-	private org.cocos2d.i.e director;
+	private org.cocos2d.i.e screenSize;
 	private Activity activity;
 	private g frameCache;
 	private GameOverLayer gameOverLayer;
@@ -42,7 +42,7 @@ public class BoxNode extends org.cocos2d.e.d
 	{
 		this.layer = layer;
 		activity = org.cocos2d.e.b.g().b();
-		director = org.cocos2d.e.b.g().h();
+		screenSize = org.cocos2d.e.b.g().h();
 		frameCache = g.a();
 		prefs = activity.getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
 		// a negative fallTimer pauses AllControl
@@ -129,7 +129,7 @@ public class BoxNode extends org.cocos2d.e.d
 					layer.boxArray[boxInfo.rowIndex][boxInfo.colIndex] = 1;
 					layer.boxItems[boxInfo.rowIndex][boxInfo.colIndex] = boxInfo;
 					// add the box value to the score
-					MainStatus.score += MainStatus.boxValues[boxInfo.frameIndex];
+					MainStatus.score += MainStatus.boxValues[boxInfo.boxType];
 					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
 					// update the level from the score
 					MainStatus.difficulty = MainStatus.levelIndexOf(MainStatus.score) + 1;
@@ -143,10 +143,10 @@ public class BoxNode extends org.cocos2d.e.d
 				int j = 0; // our position in row
 				int startj = 0; // the starting column we want to examine
 				int count = 0; // how many elements we have actually traveled
-				boolean succeed = false;
+				boolean rowSucceed = false;
 				// slide a start column across the landed row; a gap resets the run, and five
 				// filled cells in a row match only when their values sum to 50, e.g. 5+10+15+10+10
-				SpriteItem[] removeId = new SpriteItem[5];
+				SpriteItem[] removeItems = new SpriteItem[5];
 				// first, row check
 				for (startj = 0; startj < layer.boxArray[0].length; ++startj)
 				{
@@ -157,14 +157,14 @@ public class BoxNode extends org.cocos2d.e.d
 					{
 						if (layer.boxArray[posI][j] == 1)
 						{
-							removeId[count] = layer.boxItems[posI][j];
+							removeItems[count] = layer.boxItems[posI][j];
 							count += 1;
-							sum += MainStatus.boxValues[layer.boxItems[posI][j].frameIndex];
-							// stopping at five keeps count within removeId
+							sum += MainStatus.boxValues[layer.boxItems[posI][j].boxType];
+							// stopping at five keeps count within removeItems
 							if (count == 5)
 							{
 								if (sum == 50)
-									succeed = true;
+									rowSucceed = true;
 								break;
 							}// ends at least
 						}// has a block
@@ -175,17 +175,17 @@ public class BoxNode extends org.cocos2d.e.d
 								// reset variables 
 								sum = 0;
 								count = 0;
-								removeId = new SpriteItem[5];
+								removeItems = new SpriteItem[5];
 							}// met an ending
 						}
 					}// inner
-					if (succeed) // jump our of outter
+					if (rowSucceed) // jump our of outter
 						break;
 					else
-						removeId = new SpriteItem[5];
+						removeItems = new SpriteItem[5];
 				}// row outter
 				// second, column check
-				SpriteItem[] columnRemoveId = new SpriteItem[5];
+				SpriteItem[] columnRemoveItems = new SpriteItem[5];
 				boolean columnSucceed = false;
 				int i = 0;
 				int starti = 0;
@@ -198,9 +198,9 @@ public class BoxNode extends org.cocos2d.e.d
 					{
 						if (layer.boxArray[i][posJ] == 1)
 						{
-							columnRemoveId[count] = layer.boxItems[i][posJ];
+							columnRemoveItems[count] = layer.boxItems[i][posJ];
 							count += 1;
-							sum += MainStatus.boxValues[layer.boxItems[i][posJ].frameIndex];
+							sum += MainStatus.boxValues[layer.boxItems[i][posJ].boxType];
 							if (count == 5)
 							{
 								if (sum == 50)
@@ -212,33 +212,33 @@ public class BoxNode extends org.cocos2d.e.d
 					if (columnSucceed)
 						break;
 					else
-						columnRemoveId = new SpriteItem[5];
+						columnRemoveItems = new SpriteItem[5];
 				}// column check
 				boolean removable = false;
 				// we have a possible removal of something
-				if (succeed == true || columnSucceed == true)
+				if (rowSucceed == true || columnSucceed == true)
 					removable = true;
 				// a box in both a row and a column match scores 1000; the column animation drops
 				// the shared box so only the row removal clears it
-				if (columnSucceed && succeed)
+				if (columnSucceed && rowSucceed)
 				{
 					MainStatus.score += 1000;
 					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
-					animateMatch(columnRemoveId, posI, posJ, 1);
-					animateMatch(removeId, posI, posJ, 2);
+					animateMatch(columnRemoveItems, posI, posJ, 1);
+					animateMatch(removeItems, posI, posJ, 2);
 				}
-				else if (succeed)
+				else if (rowSucceed)
 				{
 					// a single match scores 200 on top of the box value
 					MainStatus.score += 200;
 					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
-					animateMatch(removeId, posI, posJ, 0);
+					animateMatch(removeItems, posI, posJ, 0);
 				}
 				else if (columnSucceed)
 				{
 					MainStatus.score += 200;
 					layer.scoreLabel.a((CharSequence) String.valueOf(MainStatus.score));
-					animateMatch(columnRemoveId, posI, posJ, 0);
+					animateMatch(columnRemoveItems, posI, posJ, 0);
 				}
 				// with no match the next box is prepared here; after a row match or single column
 				// match, doRemove prepares it once the animation ends. Landing in row 0 ends the
@@ -280,15 +280,15 @@ public class BoxNode extends org.cocos2d.e.d
 	public void removeShu(Object sender, Object data)
 	{
 		Log.d(TAG, "AAAAA");
-		SpriteItem[] removeId = (SpriteItem[]) data;
+		SpriteItem[] removeItems = (SpriteItem[]) data;
 		int j = 0;
-		for (j = 0; j < removeId.length; ++j)
+		for (j = 0; j < removeItems.length; ++j)
 		{
-			if (removeId[j] != null)
+			if (removeItems[j] != null)
 			{
-				layer.boxArray[removeId[j].rowIndex][removeId[j].colIndex] = 0;
-				layer.boxItems[removeId[j].rowIndex][removeId[j].colIndex].sprite.v();
-				layer.boxItems[removeId[j].rowIndex][removeId[j].colIndex] = null;
+				layer.boxArray[removeItems[j].rowIndex][removeItems[j].colIndex] = 0;
+				layer.boxItems[removeItems[j].rowIndex][removeItems[j].colIndex].sprite.v();
+				layer.boxItems[removeItems[j].rowIndex][removeItems[j].colIndex] = null;
 			}// not a null element
 		}// remove every single thing
 	}
@@ -326,48 +326,48 @@ public class BoxNode extends org.cocos2d.e.d
 			}
 			System.out.print("\n");
 		}
-		SpriteItem[] removeId = (SpriteItem[]) data;
-		Log.d(TAG, "array removeId : ");
-		for (j = 0; j < removeId.length; ++j)
+		SpriteItem[] removeItems = (SpriteItem[]) data;
+		Log.d(TAG, "array removeItems : ");
+		for (j = 0; j < removeItems.length; ++j)
 		{
-			if (removeId[j] != null)
+			if (removeItems[j] != null)
 			{
-				Log.d(TAG, "array removeId i: " + j + " ,posi: " + removeId[j].rowIndex + " ,posj: " + removeId[j].colIndex);
-				layer.boxArray[removeId[j].rowIndex][removeId[j].colIndex] = 0;
-				layer.boxItems[removeId[j].rowIndex][removeId[j].colIndex].sprite.v();
-				layer.boxItems[removeId[j].rowIndex][removeId[j].colIndex] = null;
+				Log.d(TAG, "array removeItems i: " + j + " ,posi: " + removeItems[j].rowIndex + " ,posj: " + removeItems[j].colIndex);
+				layer.boxArray[removeItems[j].rowIndex][removeItems[j].colIndex] = 0;
+				layer.boxItems[removeItems[j].rowIndex][removeItems[j].colIndex].sprite.v();
+				layer.boxItems[removeItems[j].rowIndex][removeItems[j].colIndex] = null;
 			}// not a null element
 			else		
 				System.out.print("0\t");
 		}// remove every single thing
 		System.out.print("\n");
 		// a horizontal match lets everything above it drop one row
-		boolean isHengLine = removeId[0].rowIndex == removeId[1].rowIndex;
+		boolean isHengLine = removeItems[0].rowIndex == removeItems[1].rowIndex;
 		if (isHengLine)
 		{
 			int k;
 			// walk up from the cleared row, copying each cell down one row and raising its
 			// rowIndex; row 0 in those columns is emptied
-			for (k = removeId[0].rowIndex; k >= 0; --k)
+			for (k = removeItems[0].rowIndex; k >= 0; --k)
 				if (k - 1 >= 0)// within range
 				{
-					for (j = 0; j < removeId.length; ++j)
+					for (j = 0; j < removeItems.length; ++j)
 					{
-						layer.boxArray[k][removeId[j].colIndex] = layer.boxArray[k - 1][removeId[j].colIndex];
-						layer.boxItems[k][removeId[j].colIndex] = layer.boxItems[k - 1][removeId[j].colIndex];
-						if (layer.boxItems[k][removeId[j].colIndex] != null)
+						layer.boxArray[k][removeItems[j].colIndex] = layer.boxArray[k - 1][removeItems[j].colIndex];
+						layer.boxItems[k][removeItems[j].colIndex] = layer.boxItems[k - 1][removeItems[j].colIndex];
+						if (layer.boxItems[k][removeItems[j].colIndex] != null)
 						{
-							layer.boxItems[k][removeId[j].colIndex].rowIndex += 1;
-							layer.boxItems[k][removeId[j].colIndex].sprite.b(layer.positions[layer.boxItems[k][removeId[j].colIndex].rowIndex][layer.boxItems[k][removeId[j].colIndex].colIndex]);
+							layer.boxItems[k][removeItems[j].colIndex].rowIndex += 1;
+							layer.boxItems[k][removeItems[j].colIndex].sprite.b(layer.positions[layer.boxItems[k][removeItems[j].colIndex].rowIndex][layer.boxItems[k][removeItems[j].colIndex].colIndex]);
 						}
 					}// copy
 				}// if
 				else
 				{
-					for (j = 0; j < removeId.length; ++j)
+					for (j = 0; j < removeItems.length; ++j)
 					{
-						layer.boxArray[k][removeId[j].colIndex] = 0;
-						layer.boxItems[k][removeId[j].colIndex] = null;
+						layer.boxArray[k][removeItems[j].colIndex] = 0;
+						layer.boxItems[k][removeItems[j].colIndex] = null;
 					}// remove
 				}// else
 		}
@@ -411,9 +411,8 @@ public class BoxNode extends org.cocos2d.e.d
 			nextType = pickRandomType();
 			if (MainStatus.imageCounts[nextType] == 2)
 			{
-				int indeximage = 0;
-				indeximage = (int)(Math.random() * 2) + 1; 
-				nextImage = MainStatus.imagePrefixes[nextType] + indeximage + ".png";
+				int imageIndex = (int)(Math.random() * 2) + 1; 
+				nextImage = MainStatus.imagePrefixes[nextType] + imageIndex + ".png";
 			}
 			else
 			{
@@ -426,9 +425,8 @@ public class BoxNode extends org.cocos2d.e.d
 		nextType = pickRandomType();
 		if (MainStatus.imageCounts[nextType] == 2)
 		{
-			int indeximage = 0;
-			indeximage = (int)(Math.random() * 2) + 1; 
-			nextImage = MainStatus.imagePrefixes[nextType] + indeximage + ".png";
+			int imageIndex = (int)(Math.random() * 2) + 1; 
+			nextImage = MainStatus.imagePrefixes[nextType] + imageIndex + ".png";
 		}
 		else
 		{
@@ -446,55 +444,53 @@ public class BoxNode extends org.cocos2d.e.d
 	/**
 	 * finds the landed box, then delays the others 0.2 s per step outward from it on each side,
 	 * e.g. landed at index 1: indices 4, 3, 2 get 0.2, 0.4, 0.6 s and index 0 gets 0.2 s, so
-	 * numberTime is 4 (0.8 s)
+	 * totalSteps is 4 (0.8 s)
 	 */
-	private void animateMatch(SpriteItem[] removeId, int posi, int posj, int direction)
+	private void animateMatch(SpriteItem[] removeItems, int posi, int posj, int direction)
 	{
 		Log.d(TAG, "NumberNumberNumberNumber: ");
-		int numberm = 0;
-		int number1 = 0;
+		int firstChainSteps = 0;
+		int landedIndex = 0;
 		// a single vertical match uses the last entry instead of searching
-		if (direction != 0 || removeId[0].colIndex != removeId[1].colIndex)
+		if (direction != 0 || removeItems[0].colIndex != removeItems[1].colIndex)
 		{
 			// find the box that has just landed
-			for (number1 = 0; number1 < removeId.length; ++number1)
+			for (landedIndex = 0; landedIndex < removeItems.length; ++landedIndex)
 			{
-				if (removeId[number1].rowIndex == posi && removeId[number1].colIndex == posj)
+				if (removeItems[landedIndex].rowIndex == posi && removeItems[landedIndex].colIndex == posj)
 					break;
 			}
-			if (number1 >= removeId.length)
-				number1 = -1;
+			if (landedIndex >= removeItems.length)
+				landedIndex = -1;
 		}
-		else number1 = removeId.length - 1;
-		Log.d(TAG, "Number1: " + number1);
-		int t = 1;
+		else landedIndex = removeItems.length - 1;
+		Log.d(TAG, "Number1: " + landedIndex);
+		int step = 1;
 		int m = 0;
-		for (m = removeId.length - 1; m > number1; --m)
+		for (m = removeItems.length - 1; m > landedIndex; --m)
 		{
-			k actionTwo = k.g();
-			removeId[m].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * t), actionTwo));
-			t += 1;
+			removeItems[m].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * step), k.g()));
+			step += 1;
 		}
 		// remember the delay reached by the first chain
-		numberm = t;
-		t = 1;
-		for (m = 0; m < number1; ++m)
+		firstChainSteps = step;
+		step = 1;
+		for (m = 0; m < landedIndex; ++m)
 		{
-			k actionOne = k.g();
-			removeId[m].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * t), actionOne));
-			t += 1;
+			removeItems[m].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * step), k.g()));
+			step += 1;
 		}
 		// wait for the longer of the two chains
-		int numberTime = 0;
-		if (t >= numberm) numberTime = t;
-		else numberTime = numberm;
+		int totalSteps = 0;
+		if (step >= firstChainSteps) totalSteps = step;
+		else totalSteps = firstChainSteps;
 		// directions 0 and 2 show the 50 or 100 image at the landed box, and doRemove runs at the
 		// end of that sequence
 		if (direction != 1)
 		{
-			org.cocos2d.a.c.b actionOmptis = org.cocos2d.a.c.b.c(0.6f);
-			org.cocos2d.a.c.c actionOmptis1 = org.cocos2d.a.c.c.g();
-			org.cocos2d.a.a.b actionOmptis2 = j.a
+			org.cocos2d.a.c.b fadeIn = org.cocos2d.a.c.b.c(0.6f);
+			org.cocos2d.a.c.c fadeOut = org.cocos2d.a.c.c.g();
+			org.cocos2d.a.a.b shake = j.a
 			(
 				h.a(0.1f, -20.0f),
 				h.a(0.2f, 20.0f),
@@ -505,20 +501,19 @@ public class BoxNode extends org.cocos2d.e.d
 				layer.bonusSprite.b(frameCache.c("100.png"));
 			else if (direction == 0)
 				layer.bonusSprite.b(frameCache.c("50.png"));
-			Log.d(TAG, "Number: " + number1);
-			layer.bonusSprite.b(removeId[number1].sprite.n());
-			layer.bonusSprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * numberTime), actionOmptis, org.cocos2d.a.b.c.a(this, "doRemove", removeId)));
-			removeId[number1].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * numberTime), actionOmptis1));
-			removeId[number1].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * numberTime), actionOmptis2));
-			layer.bonusSprite.a(j.a(org.cocos2d.a.c.a.c(numberTime * 0.2f), actionOmptis2.e()));
+			Log.d(TAG, "Number: " + landedIndex);
+			layer.bonusSprite.b(removeItems[landedIndex].sprite.n());
+			layer.bonusSprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * totalSteps), fadeIn, org.cocos2d.a.b.c.a(this, "doRemove", removeItems)));
+			removeItems[landedIndex].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * totalSteps), fadeOut));
+			removeItems[landedIndex].sprite.a(j.a(org.cocos2d.a.c.a.c(0.2f * totalSteps), shake));
+			layer.bonusSprite.a(j.a(org.cocos2d.a.c.a.c(totalSteps * 0.2f), shake.e()));
 		}
 		else
 		{
 			// the landed box is left out so the row removal clears it
-			removeId[number1] = null;   
-			k actionThree = k.g();
-			a(j.a(actionThree, org.cocos2d.a.c.a.c(numberTime * 0.2f), 
-				org.cocos2d.a.b.c.a(this, "removeShu", removeId)));
+			removeItems[landedIndex] = null;   
+			a(j.a(k.g(), org.cocos2d.a.c.a.c(totalSteps * 0.2f), 
+				org.cocos2d.a.b.c.a(this, "removeShu", removeItems)));
 		}	
 	}
 	

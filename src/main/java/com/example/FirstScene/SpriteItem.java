@@ -18,9 +18,9 @@ public final class SpriteItem {
 	 */
 	public int colIndex;
 	/**
-	 * 帧管理.
+	 * 方块类型.
 	 */
-	public int frameIndex;
+	public int boxType;
 	/**
 	 * 帧名称.
 	 */
@@ -37,7 +37,7 @@ public final class SpriteItem {
 	/**
 	 * 纹理集.
 	 */
-	private h texture;
+	private h spriteSheet;
 	/**
 	 * 屏幕尺寸.
 	 */
@@ -48,28 +48,28 @@ public final class SpriteItem {
 	 * 
 	 * @param parentLayer
 	 *            父层
-	 * @param frameIndex
-	 *            帧索引
+	 * @param boxType
+	 *            方块类型
 	 * @param frameName
 	 *            帧名称
 	 */
-	public SpriteItem(FirstLayer parentLayer, int frameIndex, String frameName) {
+	public SpriteItem(FirstLayer parentLayer, int boxType, String frameName) {
 		this.parentLayer = parentLayer;
 		this.rowIndex = 0;
 		// Every item starts in cell [0][3], so positions needs at least 1 row and 4 columns.
 		this.colIndex = 3;
-		this.frameIndex = frameIndex;
+		this.boxType = boxType;
 		this.frameName = frameName;
 		this.screenSize = org.cocos2d.e.b.g()
 				.h();
 
 		this.spriteFrames = g.a();
 
-		this.texture = h
+		this.spriteSheet = h
 				.a(spriteFrames.c(frameName).b());
-		this.parentLayer.boardLayer.a(this.texture, 1);
+		this.parentLayer.boardLayer.a(this.spriteSheet, 1);
 		// 设置主要精灵
-		this.sprite = org.cocos2d.e.e.a(this.texture
+		this.sprite = org.cocos2d.e.e.a(this.spriteSheet
 				.d());
 		// 设置纹理坐标和大小
 		this.sprite.a(spriteFrames.c(frameName).a(), spriteFrames
@@ -79,9 +79,9 @@ public final class SpriteItem {
 
 		this.sprite.b(0.5F, 0.5F);
 
-		// 0.10972222 × screen width over sprite width, e.g. 0.10972222 × 720 = 79, so the factor
-		// is 79 / sprite width.
-		this.sprite.d(0.10972222F * screenSize.a
+		// CELL × screen width over sprite width, e.g. 0.10972222 × 720 = 79, so the factor is 79 /
+		// sprite width.
+		this.sprite.d(FirstLayer.CELL * screenSize.a
 				/ (sprite.m().a));
 		this.parentLayer.boardLayer.a(this.sprite, 2);
 	}

@@ -96,7 +96,7 @@ public class PlayTest extends Harness {
 		assertEquals(1, layer.boxArray[FirstLayer.ROWS - 1][0]);
 		assertSame(box, layer.boxItems[FirstLayer.ROWS - 1][0]);
 		assertFalse(MainStatus.fastMode);
-		assertEquals(MainStatus.boxValues[box.frameIndex], MainStatus.score);
+		assertEquals(MainStatus.boxValues[box.boxType], MainStatus.score);
 		assertEquals(String.valueOf(MainStatus.score), layer.scoreLabel.getString());
 		assertEquals("the next box falls", next, game().currentImage);
 		assertEquals(3, game().boxInfo.colIndex);
