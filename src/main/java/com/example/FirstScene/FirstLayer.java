@@ -72,7 +72,7 @@ public class FirstLayer extends org.cocos2d.d.b {
 		activity = org.cocos2d.e.b.b();
 		screenSize = org.cocos2d.e.b.g().h();
 		textureCache = g.a();
-		prefs = activity.getSharedPreferences("userInfo", 0);
+		prefs = activity.getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
 	}
 
 	@Override

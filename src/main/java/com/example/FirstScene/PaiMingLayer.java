@@ -243,7 +243,7 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 				MainStatus.touchEnabled = false;
 				
 				org.cocos2d.a.c.i scaleDown = org.cocos2d.a.c.i
-			            .c(0.10972222F * winSize.a / m().a);
+			            .c(FirstLayer.CELL * winSize.a / m().a);
 			      a(j.a(
 			              scaleDown, 
 			    		  org.cocos2d.a.b.a.a(this, "dobackFinish")));
@@ -275,10 +275,10 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 		    
 		    a("detectCacheLoad");
 		    
-		    // The layer starts at 0.10972222 of the screen width, anchored at the ranking button's
+		    // The layer starts at CELL of the screen width, anchored at the ranking button's
 		    // relative position on the menu background, so it opens out of that button. A button
 		    // at x 360 on a 720-wide background gives anchor x 0.5.
-		    d(0.10972222F * winSize.a / m().a);
+		    d(FirstLayer.CELL * winSize.a / m().a);
 		    b(firstLayer.paiMingButton.n().a / firstLayer.menuBackground.m().a, firstLayer.paiMingButton.n().b / firstLayer.menuBackground.m().b);
 
 		    blackBgSprite = org.cocos2d.e.e.a(textureCache.c("blackBg.png"));

@@ -60,7 +60,7 @@ public class PauseLayer extends org.cocos2d.d.b {
 		activity = org.cocos2d.e.b.b();
 		spriteFrames = g.a();
 		screenSize = org.cocos2d.e.b.g().h();
-		prefs = activity.getSharedPreferences("userInfo", 0);
+		prefs = activity.getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
 	}
 
 	/**
