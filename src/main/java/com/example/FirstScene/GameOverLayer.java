@@ -54,7 +54,6 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	
 	public GameOverLayer(FirstLayer firstLayer, i color) {
 		super(color);
-		org.cocos2d.e.b.g();
 		this.activity = org.cocos2d.e.b.b();
 		this.firstLayer = firstLayer;
 		this.textureCache = g.a();
@@ -82,7 +81,6 @@ public class GameOverLayer extends org.cocos2d.d.a {
 	 * On leaving, the stage goes back to pendingSceneId, which is 1 as set in b().
 	 */
 	public final void a() {
-		MainStatus.getInstance();
 		MainStatus.setStage(pendingSceneId);
 		super.a();
 	}
@@ -134,7 +132,6 @@ public class GameOverLayer extends org.cocos2d.d.a {
 		sceneId = 4;
 		pendingSceneId = 1;
 
-		MainStatus.getInstance();
 		MainStatus.setStage(sceneId);
 
 		a("initThread", 0.1f);

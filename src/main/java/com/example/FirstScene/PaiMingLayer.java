@@ -68,7 +68,6 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	 */
 	public PaiMingLayer(FirstLayer firstLayer) {
 		 this.firstLayer = firstLayer;
-		 org.cocos2d.e.b.g();
 		 this.activity = org.cocos2d.e.b.b();
 		 
 		 textureCache = g.a();
@@ -108,7 +107,6 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 	 
 	 public final void a()
 	{
-		MainStatus.getInstance();
 		MainStatus.setStage(pendingSceneId);
 		super.a();
 		
@@ -164,7 +162,6 @@ public class PaiMingLayer extends  org.cocos2d.d.b {
 			sceneId = 3;
 			pendingSceneId = 1;
 			
-			MainStatus.getInstance();
 			MainStatus.setStage(sceneId);
 	 
 			a("initThread", 0.1f);

@@ -56,7 +56,6 @@ public class PauseLayer extends org.cocos2d.d.b {
 
 	public PauseLayer(FirstLayer parentLayer) {
 		this.parentLayer = parentLayer;
-		org.cocos2d.e.b.g();
 		activity = org.cocos2d.e.b.b();
 		spriteFrames = g.a();
 		screenSize = org.cocos2d.e.b.g().h();
@@ -93,7 +92,6 @@ public class PauseLayer extends org.cocos2d.d.b {
 		touchPriority = 998;
 		stateId = 2;
 		pendingSceneId = 1;
-		MainStatus.getInstance();
 		MainStatus.setStage(stateId);
 		// "initThread" names initThread(float) below. Renaming either one breaks the link.
 		a("initThread", 0.1F);// 加载菜单场景精灵
@@ -111,7 +109,6 @@ public class PauseLayer extends org.cocos2d.d.b {
 	 * 退出时恢复场景索引
 	 */
 	public final void a() {
-		MainStatus.getInstance();
 		// Sets the stage back to pendingSceneId (1) before super.a(), so the parent scene's stage
 		// is restored when the overlay leaves.
 		MainStatus.setStage(pendingSceneId);
