@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 	private org.cocos2d.opengl.b glView;
 	private SharedPreferences prefs;
 	com.helper.promo.PromoHelper adManager;
-	AnalyticsHelper statusChecker;
+	AnalyticsHelper analyticsHelper;
 	ChannelInfo channelInfo;
 	static Context appContext;
 
@@ -39,26 +39,26 @@ public class MainActivity extends Activity {
 		glView = new org.cocos2d.opengl.b(this);
 		setContentView(glView);
 
-		org.cocos2d.e.b mDirector = org.cocos2d.e.b.g();
-		mDirector.a(glView);
-		mDirector.d();
-		mDirector.f();
-		mDirector.e();
+		org.cocos2d.e.b director = org.cocos2d.e.b.g();
+		director.a(glView);
+		director.d();
+		director.f();
+		director.e();
 
 		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 
-		mDirector.k();
+		director.k();
 
 		org.cocos2d.d.c gamePage = FirstLayer.createScene();
-		mDirector.a(gamePage);
+		director.a(gamePage);
 
 		channelInfo = new ChannelInfo(this);
-		this.statusChecker = new AnalyticsHelper(this, channelInfo.channel);
-		this.statusChecker.getDeviceInfo();
-		this.statusChecker.initAnalytics();
+		this.analyticsHelper = new AnalyticsHelper(this, channelInfo.channel);
+		this.analyticsHelper.getDeviceInfo();
+		this.analyticsHelper.initAnalytics();
 		// When the local flag is off, a background thread waits for the online config and may turn
 		// it on.
-		if (!channelInfo.channelFlag && this.statusChecker != null) {
+		if (!channelInfo.channelFlag && this.analyticsHelper != null) {
 
 			Thread thread = new Thread(new StartupCheckTask(this));
 			thread.start();
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		statusChecker.onPauseTracking();
+		analyticsHelper.onPauseTracking();
 		org.cocos2d.e.b.g().m();
 		// Music is paused and resumed only when isOpenMusic is set, which defaults to true.
 		boolean isOpenMusic = prefs.getBoolean("isOpenMusic", true);
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		statusChecker.onResumeTracking();
+		analyticsHelper.onResumeTracking();
 		org.cocos2d.e.b.g().n();
 		boolean isOpenMusic = prefs.getBoolean("isOpenMusic", true);
 		if (isOpenMusic) {

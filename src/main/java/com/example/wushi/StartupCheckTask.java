@@ -20,7 +20,7 @@ final class StartupCheckTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        String onlineChannel = mainActivity.statusChecker.getOnlineChannel();
+        String onlineChannel = mainActivity.analyticsHelper.getOnlineChannel();
         // An empty or "0" online channel turns the flag off, and any other value turns it on.
         // Either way the task below is posted.
         if ((onlineChannel.equals("")) || (onlineChannel.equals("0")))
