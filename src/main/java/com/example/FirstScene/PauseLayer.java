@@ -456,7 +456,6 @@ public class PauseLayer extends org.cocos2d.d.b {
 	 */
 	static void cacheSprite(g frames, String frameName) {
 		org.cocos2d.opengl.c texture;
-		org.cocos2d.i.c point;
 		org.cocos2d.i.d rect;
 
 		texture = i.a().a(
@@ -466,10 +465,9 @@ public class PauseLayer extends org.cocos2d.d.b {
 		// frameName, the same key that spriteFrames.c(...) looks up.
 		rect = org.cocos2d.i.d.a(
 				org.cocos2d.i.c.b(), texture.e());
-		point = org.cocos2d.i.c.b();
 
 		frames.a(
-				f.a(texture, rect, point),
+				f.a(texture, rect, org.cocos2d.i.c.b()),
 				frameName);
 	}
 }

@@ -62,8 +62,7 @@ public class ExitDialog extends org.cocos2d.d.a {
         a(new h(0, 0, 0));
         a(150);
         screenSize = org.cocos2d.e.b.g().h();
-        org.cocos2d.e.b director=org.cocos2d.e.b.g();
-        activity =director.b();
+        activity = org.cocos2d.e.b.b();
         this.firstLayer = firstLayer;
 		textureManager=g.a();
 		prefs = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
